@@ -1,0 +1,36 @@
+package com.galnorio.activity.home.ui.HomeFrame.data.factory
+
+import android.app.Activity
+import android.content.Context
+import com.google.gson.Gson
+import com.galnorio.activity.home.ui.HomeFrame.data.entities.DataHome
+import java.io.BufferedReader
+import java.io.InputStreamReader
+
+class HomeFactory(private val context: Context, private val onLoadDataSuccess: (ArrayList<DataHome>) -> Unit) {
+    private val listHomeData: ArrayList<DataHome> = ArrayList()
+
+    fun checkHome() {
+        val gson = Gson()
+        // The context must be an Activity; any other Context fails this cast with
+        // ClassCastException.
+        val reader = BufferedReader(
+            InputStreamReader(
+                (context as Activity).assets.open("api/home_v4.json")
+            )
+        )
+        // The whole asset is parsed as a single DataHome object.
+        val subjectRecipe = gson.fromJson(reader, DataHome::class.java)
+
+        // Cleared first so the callback always receives exactly one item, even on repeated calls.
+        listHomeData.clear()
+        listHomeData.add(subjectRecipe)
+        onLoadDataSuccess.invoke(listHomeData)
+    }
+
+    companion object {
+        const val LIMIT_TIME = 10
+        private const val folderCacheName = "folderCacheDataHome"
+        private const val cacheTimeFolder = "cacheTimeFolderDataHome"
+    }
+}
