@@ -188,6 +188,7 @@ abstract class GalleryActivity : AppCompatActivity() {
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
+                    mListImageConvert.clear()
                     for (i in 0 until mListSave.size) {
                         mListImageConvert.add(mListSave[i].path)
                     }

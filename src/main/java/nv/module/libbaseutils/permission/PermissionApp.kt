@@ -31,7 +31,7 @@ class PermissionApp(context: Context, private var permissionSuccessMenu: () -> U
     private var mIsNotGranted: Boolean = false
     fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray,
         context: Context
     ) {

@@ -44,9 +44,9 @@ class HawkUtils<T>(private val folderCache: String) {
     }
 
     fun addAllDataCache(list: ArrayList<T?>) {
-        // This replaces the list in memory only; Hawk is written on the next add or remove.
         listDataCache.clear()
         listDataCache.addAll(list)
+        Hawk.put(folderCache, listDataCache)
     }
 
 

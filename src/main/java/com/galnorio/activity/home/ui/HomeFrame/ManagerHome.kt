@@ -84,11 +84,11 @@ class ManagerHome(private val activity: HomeUiPhotoActivity){
     fun initAdapterHome() {
         homeAdapter = HomeAdapter(
             listDataHome,
-            activity.getViewAdsHome(),
-            onItemClick = {type,position,positionItem ->
+            activity.viewAdsHome,
+            itemClickData = {type,position,positionItem ->
                 onItemClick(type,position,positionItem)
             },
-            onAll = {type,position->
+            onClickViewAll = {type,position->
                 onClickAll(type,position)
             }
         )
@@ -101,7 +101,7 @@ class ManagerHome(private val activity: HomeUiPhotoActivity){
     }
 
     private fun onClickAll(type: String, position: Int) {
-        activity.getHomeUiPhotoListener()?.onAllMagic()
+        activity.homeUiPhotoListener?.onAllMagic()
     }
 
     private fun onItemClick(type: String, position: Int,positionItem:Int) {
@@ -114,7 +114,7 @@ class ManagerHome(private val activity: HomeUiPhotoActivity){
                 onList(position,positionItem)
             }
             "RATE"->{
-                activity.getHomeUiPhotoListener()?.onRateUs()
+                activity.homeUiPhotoListener?.onRateUs()
             }
         }
     }
@@ -133,22 +133,22 @@ class ManagerHome(private val activity: HomeUiPhotoActivity){
                     // The category comes from the first photo of the item, so listPhoto must be
                     // non-empty and its cate non-null before the listener is called.
                     val cate = listDataHome[0].data!![position].property!!.listPhoto!![0].cate
-                    activity.getHomeUiPhotoListener()?.onListMagic(positionItem,cate!!)
+                    activity.homeUiPhotoListener?.onListMagic(positionItem,cate!!)
                 }
                 "FILTER_COLOR",
                 "FILTER_BLINK"-> {
                     val cate = listDataHome[0].data!![position].property!!.listPhoto!![0].cate
-                    activity.getHomeUiPhotoListener()?.onFilter()
+                    activity.homeUiPhotoListener?.onFilter()
                 }
                 "BACKGROUND_COLOR",
                 "BACKGROUND_CHANGER" -> {
                     val cate = listDataHome[0].data!![position].property!!.listPhoto!![0].cate
                     Log.d("LOC_VP_SSASASA","position="+position+",,,,,positionItem="+positionItem+",,,,cate="+cate)
-                    activity.getHomeUiPhotoListener()?.onListBackGroundChanger(positionItem,cate!!)
+                    activity.homeUiPhotoListener?.onListBackGroundChanger(positionItem,cate!!)
                 }
                 "SKY"->{
                     val cate = listDataHome[0].data!![position].property!!.listPhoto!![0].cate
-                    activity.getHomeUiPhotoListener()?.onHomeSkyColor()
+                    activity.homeUiPhotoListener?.onHomeSkyColor()
                 }
             }
         }
@@ -162,20 +162,20 @@ class ManagerHome(private val activity: HomeUiPhotoActivity){
             when(this.funtion){
 
                 "HAIR"->{
-                    activity.getHomeUiPhotoListener()?.onHomeHairColor()
+                    activity.homeUiPhotoListener?.onHomeHairColor()
                 }
                 "BACKGROUNG_CHANGE"->{
-                    activity.getHomeUiPhotoListener()?.onHomeBackgroundChanger()
+                    activity.homeUiPhotoListener?.onHomeBackgroundChanger()
                 }
                 "MAGIC"->{
-                    activity.getHomeUiPhotoListener()?.onHomeMagic()
+                    activity.homeUiPhotoListener?.onHomeMagic()
                 }
                 "REMOVER_OBJECT"->{
-                    activity.getHomeUiPhotoListener()?.onRemoverObject()
+                    activity.homeUiPhotoListener?.onRemoverObject()
                 }
 
                 "SKY" -> {
-                    activity.getHomeUiPhotoListener()?.onHomeSkyColor()
+                    activity.homeUiPhotoListener?.onHomeSkyColor()
                 }
             }
         }

@@ -68,9 +68,9 @@ class MGSDataFactory(private val context: Context) {
             val modelFolder: MGSFolderSkyModel = data.list_folder[i]
 
             for (j in 1..modelFolder.total_file) {
-                // File names are one ahead of j, so item 1 loads sky/icon/2.jpg and sky/2.jpg.
-                val urlIcon = "file:///android_asset/sky/icon/${j + 1}.jpg"
-                val urlItem = "file:///android_asset/sky/${j + 1}.jpg"
+                // File names follow j, so item 1 loads sky/icon/1.jpg and sky/1.jpg.
+                val urlIcon = "file:///android_asset/sky/icon/${j}.jpg"
+                val urlItem = "file:///android_asset/sky/${j}.jpg"
 
                 // The first branch wins, so with total_file = 1 the single item is marked start
                 // only. With total_file = 3 the flags are (start), (none), (end).

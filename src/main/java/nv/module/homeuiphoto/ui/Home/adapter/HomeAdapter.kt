@@ -158,7 +158,7 @@ class HomeAdapter(
                 // A missing title or an empty title list shows an empty header rather than leaving
                 // recycled text.
                 findViewById<TextView>(R.id.txtHomeList).text =
-                    data_property.title?.get(0)?.text ?: ""
+                    data_property.title?.firstOrNull()?.text ?: ""
                 createAdapterItem(listDataHome, position)
                 UtilLibTouch.setOnCustomTouchViewScale(
                     findViewById(R.id.txtViewAll),

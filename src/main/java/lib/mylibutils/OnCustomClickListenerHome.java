@@ -1,0 +1,7 @@
+package lib.mylibutils;
+
+/**
+ * The home screen's name for the same click callback.
+ */
+public interface OnCustomClickListenerHome extends OnCustomClickListener {
+}
