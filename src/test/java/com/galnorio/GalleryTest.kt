@@ -2,20 +2,17 @@ package com.galnorio
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galnorio.activity.GalleryPhotoActivity
 import com.galnorio.canvas.activity.CanvasCollageActivity
 import g3.module.home.dialog.DialogDeleteImage
-import nv.module.libbaseutils.SaveFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,18 +30,6 @@ class GalleryTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val folder = app.getDir("imageDir", Context.MODE_PRIVATE)
-
-    /** Saves photos the way the app does, then opens the gallery from the home's button. */
-    private fun openGallery(vararg names: String): GalleryPhotoActivity {
-        val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-        names.forEach { SaveFile.saveToInternalStorage(app, bitmap, it, true) }
-        val home = startHome()
-        tap(home.findViewById(R.id.llGallery))
-        val gallery = Robolectric.buildActivity(GalleryPhotoActivity::class.java, shadowOf(home).nextStartedActivity)
-            .setup().visible().get()
-        idleFor(100)
-        return gallery
-    }
 
     private fun names(gallery: GalleryPhotoActivity) = gallery.mListImage.map { File(it.mPath).name }
 

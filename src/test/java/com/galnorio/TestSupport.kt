@@ -1,13 +1,17 @@
 package com.galnorio
 
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import com.galnorio.activity.GalleryPhotoActivity
 import com.galnorio.activity.HomeActivity
 import com.galnorio.activity.LoadingActivity
 import org.junit.Assert.assertEquals
+import nv.module.libbaseutils.SaveFile
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -37,4 +41,16 @@ fun startHome(): HomeActivity {
     val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
     idleFor(600)
     return home
+}
+
+/** Saves photos the way the app does, then opens the gallery from the home's button. */
+fun openGallery(vararg names: String): GalleryPhotoActivity {
+    val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+    names.forEach { SaveFile.saveToInternalStorage(RuntimeEnvironment.getApplication(), bitmap, it, true) }
+    val home = startHome()
+    tap(home.findViewById(R.id.llGallery))
+    val gallery = Robolectric.buildActivity(GalleryPhotoActivity::class.java, shadowOf(home).nextStartedActivity)
+        .setup().visible().get()
+    idleFor(100)
+    return gallery
 }
