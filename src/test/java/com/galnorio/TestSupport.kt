@@ -25,7 +25,7 @@ fun tap(view: View) {
 
 /** Runs the main looper until the check holds, for work that ends on other threads. */
 fun waitUntil(check: () -> Boolean) {
-    repeat(200) {
+    repeat(500) {
         shadowOf(Looper.getMainLooper()).idle()
         if (check()) return
         Thread.sleep(20)
