@@ -2,6 +2,7 @@ package com.galnorio
 
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
-import android.os.Build
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +82,7 @@ class GalleryTest {
     fun viewerDeleteAsksThenRemovesOnlyOnDelete() {
         val gallery = openGallery("a.jpg", "b.jpg")
         val path = gallery.mListImage[0].mPath
+        val kept = names(gallery)[1]
         item(gallery, 0).performClick()
         click(gallery, R.id.mgLayoutViewDelete)
         val dialog = ShadowDialog.getLatestDialog() as DialogDeleteImage
@@ -92,8 +93,7 @@ class GalleryTest {
         click(gallery, R.id.mgLayoutViewDelete)
         dialog.findViewById<TextView>(R.id.btnDeleteImage).performClick()
         assertFalse(File(path).exists())
-        assertEquals(listOf(File(gallery.mListImage[0].mPath).name), names(gallery).take(1))
-        assertEquals(1, gallery.mListImage.size)
+        assertEquals(listOf(kept), names(gallery))
         assertEquals(View.GONE, visibility(gallery, R.id.mgLayoutViewGallery))
         assertEquals(app.getString(R.string.string_delete_succses), toast())
     }
