@@ -58,9 +58,12 @@ class GalleryTest {
     }
 
     @Test
-    fun emptyFolderShowsTheEmptyText() {
+    fun emptyOrUnlistableFolderShowsTheEmptyText() {
         val gallery = openGallery()
         assertEquals(View.VISIBLE, visibility(gallery, R.id.mgTvNoImageGallery))
+        folder.delete()
+        folder.writeText("a file where the folder was")
+        assertEquals(View.VISIBLE, visibility(openGallery(), R.id.mgTvNoImageGallery))
     }
 
     @Test

@@ -146,6 +146,9 @@ class HomeTest {
         permissionApp.onRequestPermissionsResult(PermissionApp.PERMISSION_ALL, permissions, intArrayOf(PackageManager.PERMISSION_DENIED), home)
         assertEquals(1, successes)
         assertTrue(PermissionApp.mIsDoNotShowClicked)
+        val two = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        permissionApp.onRequestPermissionsResult(PermissionApp.PERMISSION_ALL, two, intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED), home)
+        assertEquals(1, successes)
         home.onRequestPermissionsResult(PermissionApp.PERMISSION_ALL, permissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
     }
 

@@ -80,7 +80,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setLights(Color.RED, 1000, 300)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-                .setPriority(NotificationManager.IMPORTANCE_MAX)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setStyle(NotificationCompat.BigTextStyle().bigText(messageBody?.body))
                 .setStyle(NotificationCompat.BigPictureStyle().bigPicture(icon))
 

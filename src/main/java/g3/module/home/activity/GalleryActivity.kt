@@ -271,7 +271,7 @@ abstract class GalleryActivity : AppCompatActivity() {
         mListImage.clear()
         val file = File(parentDirectory)
         val files = file.list()
-        if (file.exists()) {
+        if (file.exists() && files != null) {
             for (i in files.indices) {
                 // The extension check ignores case, so "IMG.PNG" matches. Other file types are
                 // never listed.
@@ -384,6 +384,7 @@ abstract class GalleryActivity : AppCompatActivity() {
                 Toast.LENGTH_SHORT
             ).show()
         }catch (e : Exception){
+            hideLoading()
             Toast.makeText(
                 this@GalleryActivity,
                 resources.getString(R.string.error_delete_file_android_Q),

@@ -36,13 +36,14 @@ class PermissionApp(context: Context, private var permissionSuccessMenu: () -> U
         context: Context
     ) {
         if (requestCode == PERMISSION_ALL) {
+            mIsNotGranted = false
             for (i in permissions.indices)
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     mIsNotGranted = true
                     // A denial with no rationale to show is taken as "don't ask again". It sets a
                     // companion flag shared by every instance, which is never cleared here.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, permissions[i])) mIsDoNotShowClicked = true
-                } else mIsNotGranted = false
+                }
 
             if (!mIsNotGranted) {
                 permissionSuccessMenu()

@@ -53,7 +53,7 @@ class MGSDataFactory(private val context: Context) {
         val assetManager = (context as Activity).assets
         val bufferedReader =
             BufferedReader(InputStreamReader(assetManager.open("api/sky.json")))
-        onDataSuccess(gson.fromJson(bufferedReader, MGSSkyResponseModel::class.java))
+        onDataSuccess(bufferedReader.use { gson.fromJson(it, MGSSkyResponseModel::class.java) })
     }
 
 

@@ -20,7 +20,7 @@ class HomeFactory(private val context: Context, private val onLoadDataSuccess: (
             )
         )
         // The whole asset is parsed as a single DataHome object.
-        val subjectRecipe = gson.fromJson(reader, DataHome::class.java)
+        val subjectRecipe = reader.use { gson.fromJson(it, DataHome::class.java) }
 
         // Cleared first so the callback always receives exactly one item, even on repeated calls.
         listHomeData.clear()
