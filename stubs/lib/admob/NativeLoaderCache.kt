@@ -5,10 +5,11 @@ package lib.admob
 import android.content.Context
 import android.util.Log
 import android.widget.LinearLayout
+import com.moduleconnectlibwithads.InstanceConnectLibWithAds
 
 object NativeLoaderCache {
 
     fun addLayoutToList(context: Context?, layout: LinearLayout, typeNative: String, onLoaded: (() -> Unit)?) {
-        Log.d("AdsStandIn", "addLayoutToList $typeNative")
+        Log.d(InstanceConnectLibWithAds.TAG, "addLayoutToList $typeNative")
     }
 }

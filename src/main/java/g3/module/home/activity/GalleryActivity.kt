@@ -271,7 +271,7 @@ abstract class GalleryActivity : AppCompatActivity() {
         mListImage.clear()
         val file = File(parentDirectory)
         val files = file.list()
-        if (file.exists() && files != null) {
+        if (files != null) {
             for (i in files.indices) {
                 // The extension check ignores case, so "IMG.PNG" matches. Other file types are
                 // never listed.
