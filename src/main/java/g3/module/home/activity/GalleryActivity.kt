@@ -136,7 +136,7 @@ abstract class GalleryActivity : AppCompatActivity() {
             } else {
                 // Above SDK 29, deleting selected images is refused with a toast. Deleting from
                 // the single-image viewer is not gated here.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     Toast.makeText(
                         this,
                         resources.getString(R.string.error_delete_file_android_Q),

@@ -44,23 +44,23 @@ class HomeAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // The literals match Item_BANNER, Item_LIST and Item_ADS. Item_RATE and any other value
-        // build a Rate holder, mirroring the fallback in getItemViewType.
+        // Item_RATE and any other value build a Rate holder, mirroring the fallback in
+        // getItemViewType.
         return when (viewType) {
-            0 -> {
+            Item_BANNER -> {
                 Banner(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_banner, parent, false)
                 )
             }
-            1 -> {
+            Item_LIST -> {
                 List(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_home_list, parent, false)
                 )
             }
 
-            2 -> {
+            Item_ADS -> {
                 Ads(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_ads, parent, false)
