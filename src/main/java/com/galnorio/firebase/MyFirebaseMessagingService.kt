@@ -14,7 +14,6 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.Gson
 import com.galnorio.R
 import com.galnorio.activity.LoadingActivity
 
@@ -43,7 +42,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun sendNotification(messageBody: RemoteMessage.Notification?, data: Map<String, String>) {
         val intent = Intent(this, LoadingActivity::class.java)
-        val gson = Gson()
         // If LoadingActivity is already in the task, the activities above it are cleared and it
         // receives the intent through onNewIntent.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -89,8 +87,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Channels exist only from Android 8. Re-creating an existing channel id leaves its
         // importance unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel: NotificationChannel
-            channel = NotificationChannel(
+            val channel = NotificationChannel(
                 channelId,
                 "Channel human readable title",
                 NotificationManager.IMPORTANCE_MAX

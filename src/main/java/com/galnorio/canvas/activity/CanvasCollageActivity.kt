@@ -22,17 +22,16 @@ class CanvasCollageActivity : AppCompatActivity() {
         // This must come before setContentView, or the window feature request throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         this.window.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN or WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN or WindowManager.LayoutParams.FLAG_FULLSCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_canvas_collage)
 
-        val tempList: ArrayList<String>? = intent.getStringArrayListExtra(
-            "TYPE_BEAUTY_COLLAGE_CANVAS"
-        )
         // Callers must pass this extra; without it the !! throws and the activity crashes.
-        listPath = tempList!!
+        listPath = intent.getStringArrayListExtra(
+            "TYPE_BEAUTY_COLLAGE_CANVAS"
+        )!!
 
         showCollage()
         loadAds()

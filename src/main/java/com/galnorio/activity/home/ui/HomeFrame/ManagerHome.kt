@@ -54,7 +54,7 @@ class ManagerHome(private val activity: HomeUiPhotoActivity){
 
             // The loading overlay fades out over 500 ms and is only then set to GONE. At alpha 0
             // it would still take taps and hide the list.
-            ViewAnimator.animate(activity?.findViewById<RelativeLayout>(R.id.llLoadingHome))
+            ViewAnimator.animate(activity.findViewById<RelativeLayout>(R.id.llLoadingHome))
                 .alpha(1f,0f)
                 .duration(500)
                 .start().onStop {
@@ -96,7 +96,7 @@ class ManagerHome(private val activity: HomeUiPhotoActivity){
             orientation = RecyclerView.VERTICAL
         }
         activity.findViewById<RecyclerView>(R.id.rcViewHome).layoutManager = manager
-        activity.findViewById<RecyclerView>(com.galnorio.R.id.rcViewHome).adapter = homeAdapter
+        activity.findViewById<RecyclerView>(R.id.rcViewHome).adapter = homeAdapter
         homeAdapter?.notifyDataSetChanged()
     }
 
@@ -207,13 +207,11 @@ class ManagerHome(private val activity: HomeUiPhotoActivity){
         val device = Device()
         device.deviceData = data
         val jwtPayload: String = Gson().toJson(device)
-        var token: String
-        token = try {
+        return try {
             JWT.create().withPayload(jwtPayload).sign(Algorithm.HMAC256("YOUR_JWT_SECRET"))
         } catch (e: Exception) {
             "failed"
         }
-        return token
     }
 
     private fun getDeviceId(): String {

@@ -1,6 +1,5 @@
 package g3.pictureinpicture.sky.module.retrofit.remote
 
-import android.app.Activity
 import android.content.Context
 
 import com.google.gson.Gson
@@ -49,8 +48,7 @@ class MGSDataFactory(private val context: Context) {
         // This runs synchronously on the caller's thread. Failures from opening or parsing the
         // asset are thrown to the caller and never reach onDataError.
         val gson = Gson()
-        // The context must be an Activity, or this cast throws ClassCastException.
-        val assetManager = (context as Activity).assets
+        val assetManager = context.assets
         val bufferedReader =
             BufferedReader(InputStreamReader(assetManager.open("api/sky.json")))
         onDataSuccess(bufferedReader.use { gson.fromJson(it, MGSSkyResponseModel::class.java) })
@@ -59,9 +57,6 @@ class MGSDataFactory(private val context: Context) {
 
     fun createData(data: MGSSkyResponseModel, onSuccess: (folder: ArrayList<MGSFolderSkyModel>, item: ArrayList<MGSItemSkyModel>) -> Unit) {
         mListItemSky.clear()
-        val startUrl: String? =  data.start_link
-        val rootFolder: String? =  data.root_folder
-        val typePhoto: String? =  data.type_photo
 
         // Each folder adds total_file items, numbered from 1. A total_file of 0 or less adds none.
         for (i in 0 until data.list_folder.size) {

@@ -89,7 +89,7 @@ class FrameHomeAdapter(
             containerView.imgIconFrame.layoutParams.height = height.toInt()
             // The cover is read from assets at frame_data/<nameFolder>/cover/1.png.
             Glide.with(itemView.context).load(
-                "file:///android_asset/frame_data/" + item!!.nameFolder + "/" + "cover" + "/" + "1" + ".png"
+                "file:///android_asset/frame_data/${item!!.nameFolder}/cover/1.png"
             ).into(containerView.imgIconFrame)
             containerView.desFrame.text = item.name
 

@@ -28,12 +28,10 @@ object DataUtils {
 
     @SuppressLint("ServiceCast")
     private fun getWidthScreen(context: Context): Int {
-        var heightScreen: Int
         val displaymetrics = DisplayMetrics()
         // The context must be an Activity, at least on the first call.
         val windowManager = (context as Activity).windowManager
         windowManager.defaultDisplay.getMetrics(displaymetrics)
-        heightScreen = displaymetrics.heightPixels
         return displaymetrics.widthPixels
     }
 }

@@ -1,6 +1,5 @@
 package com.galnorio.activity.home.ui.HomeFrame.data.factory
 
-import android.app.Activity
 import android.content.Context
 import com.google.gson.Gson
 import com.galnorio.activity.home.ui.HomeFrame.data.entities.DataHome
@@ -12,19 +11,17 @@ class HomeFactory(private val context: Context, private val onLoadDataSuccess: (
 
     fun checkHome() {
         val gson = Gson()
-        // The context must be an Activity; any other Context fails this cast with
-        // ClassCastException.
         val reader = BufferedReader(
             InputStreamReader(
-                (context as Activity).assets.open("api/home_v4.json")
+                context.assets.open("api/home_v4.json")
             )
         )
         // The whole asset is parsed as a single DataHome object.
-        val subjectRecipe = reader.use { gson.fromJson(it, DataHome::class.java) }
+        val dataHome = reader.use { gson.fromJson(it, DataHome::class.java) }
 
         // Cleared first so the callback always receives exactly one item, even on repeated calls.
         listHomeData.clear()
-        listHomeData.add(subjectRecipe)
+        listHomeData.add(dataHome)
         onLoadDataSuccess.invoke(listHomeData)
     }
 
